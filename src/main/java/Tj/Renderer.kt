@@ -1,0 +1,5 @@
+package Tj
+
+interface Renderer<T> {
+    fun render(renderingUpdate: (T) -> T)
+}

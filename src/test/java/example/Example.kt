@@ -30,7 +30,7 @@ class Example {
         cell.render {
             ImageCellRendering(ImageCellState(localUri = image, imageType = System.getProperty("type", "image/png"),
                 message = System.getProperty("message", "Here is the picture"), label = "Image not shown",
-                bubbleColor = Color.BLUE, textColor = Color.WHITE, placeholderColor = Color.LTGRAY))
+                bubbleColor = Color.BLUE, textColor = Color.WHITE, labelColor = Color.RED, placeholderColor = Color.LTGRAY))
         }
         idle { cell.segment.drawable !is i5.g_2 }
         idle(300) { false } // the crossfade

@@ -1,12 +1,12 @@
 package Fk
 
 import android.content.Context
+import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.View
 import coil.ImageLoader
 import coil.request.ImageRequest
-import i5.g_2
 
 class DebouncedClickListener(val ms: Long, val action: () -> Unit) : View.OnClickListener {
     private var last = -ms
@@ -36,8 +36,8 @@ class ImageLoaderFactory {
 }
 
 /** Kind 5 makes the inbound skeleton, 6 the outbound one. */
-class SkeletonLoaderAnimationFactory(val context: Context, val kind: Int) : () -> g_2 {
-    override fun invoke() = g_2().apply {
+class SkeletonLoaderAnimationFactory(val context: Context, val kind: Int) : () -> AnimationDrawable {
+    override fun invoke() = AnimationDrawable().apply {
         for (color in if (kind == 5) listOf(0xFFE0E0E0, 0xFFF5F5F5) else listOf(0xFFBBDEFB, 0xFFE3F2FD)) addFrame(ColorDrawable(color.toInt()), 500)
     }
 }

@@ -32,7 +32,7 @@ class Example {
                 message = System.getProperty("message", "Here is the picture"), label = "Image not shown",
                 bubbleColor = Color.BLUE, textColor = Color.WHITE, labelColor = Color.RED, placeholderColor = Color.LTGRAY))
         }
-        idle { cell.segment.drawable !is i5.g_2 }
+        idle { cell.segment.drawable !is android.graphics.drawable.AnimationDrawable }
         idle(300) { false } // the crossfade
         println("cell: ${if (cell.label.isShown) "fallback, label ${cell.label.text}" else "image loaded"}, message ${cell.text.message.text}")
 

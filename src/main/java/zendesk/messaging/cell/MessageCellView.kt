@@ -9,12 +9,12 @@ import T6.ViewAccessibility
 import Tj.Renderer
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.notifee.core.utility.h_2
 import b6.ImageClickAction
 import com.google.android.material.imageview.ShapeableImageView
 import fe.DefaultStateFactory
@@ -28,7 +28,7 @@ import zendesk.ui.android.conversation.textcell.TextCellView
 class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Renderer<ImageCellRendering> {
     var disposable: R5.e_2? = null
     var target: R5.k_2? = null
-    var loadingAnimation: i5.g_2? = null
+    var loadingAnimation: AnimationDrawable? = null
     var viewState = ImageCellRendering(DefaultStateFactory(18))
     /**
      * Read once at construction, so a later layout direction change does not mirror the corners
@@ -39,8 +39,8 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
      * The lazies defer building each skeleton animation until a bubble on that side first needs
      * one.
      */
-    val skeletonLoaderInboundAnimationLazy = h_2.E(SkeletonLoaderAnimationFactory(context, 5))
-    val skeletonLoaderOutboundAnimationLazy = h_2.E(SkeletonLoaderAnimationFactory(context, 6))
+    val skeletonLoaderInboundAnimationLazy = lazy(SkeletonLoaderAnimationFactory(context, 5))
+    val skeletonLoaderOutboundAnimationLazy = lazy(SkeletonLoaderAnimationFactory(context, 6))
     val text: TextCellView
     val segment: ShapeableImageView
     val ear: ShapeableImageView
@@ -64,11 +64,11 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
         render(DefaultRenderingUpdate(26))
     }
 
-    private val skeletonLoaderInboundAnimation: i5.g_2
-        get() = skeletonLoaderInboundAnimationLazy.value as i5.g_2
+    private val skeletonLoaderInboundAnimation: AnimationDrawable
+        get() = skeletonLoaderInboundAnimationLazy.value
 
-    private val skeletonLoaderOutboundAnimation: i5.g_2
-        get() = skeletonLoaderOutboundAnimationLazy.value as i5.g_2
+    private val skeletonLoaderOutboundAnimation: AnimationDrawable
+        get() = skeletonLoaderOutboundAnimationLazy.value
 
     /**
      * Directions are paired by ordinal onto four backgrounds, so ordinals 0 and 3, for example,

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.View
 import coil.ImageLoader
-import coil.request.ImageRequest
 
 class DebouncedClickListener(val ms: Long, val action: () -> Unit) : View.OnClickListener {
     private var last = -ms
@@ -20,15 +19,11 @@ class DebouncedClickListener(val ms: Long, val action: () -> Unit) : View.OnClic
     }
 }
 
-/** One shared Coil loader; `b` enqueues a request, returning its disposable. */
+/** One shared Coil loader. */
 class ImageLoaderFactory {
-    private var loader: Loader? = null
+    private var loader: ImageLoader? = null
 
-    fun imageLoader(context: Context) = loader ?: Loader(ImageLoader(context.applicationContext)).also { loader = it }
-
-    class Loader(val imageLoader: ImageLoader) {
-        fun b(request: ImageRequest) = imageLoader.enqueue(request)
-    }
+    fun imageLoader(context: Context) = loader ?: ImageLoader(context.applicationContext).also { loader = it }
 
     companion object {
         val instance = ImageLoaderFactory()

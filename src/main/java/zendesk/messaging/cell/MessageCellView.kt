@@ -16,6 +16,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import b6.ImageClickAction
+import coil.request.Disposable
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import coil.transition.CrossfadeTransition
 import com.google.android.material.imageview.ShapeableImageView
 import fe.DefaultStateFactory
 import zendesk.messaging.rendering.DefaultRenderingUpdate
@@ -26,8 +30,8 @@ import zendesk.ui.android.conversation.textcell.TextCellView
  * loading is cancelled on detach and restarted on reattach.
  */
 class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Renderer<ImageCellRendering> {
-    var disposable: R5.e_2? = null
-    var target: R5.k_2? = null
+    var disposable: Disposable? = null
+    var target: ImageRequest? = null
     var loadingAnimation: AnimationDrawable? = null
     var viewState = ImageCellRendering(DefaultStateFactory(18))
     /**
@@ -224,34 +228,24 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
             // unsupported-type fallback below, and the first match wins.
             for (type in ImageType.values()) {
                 if (type.mimeType == imageType) {
-                    val requestBuilder = R5.i_2(context)
-                    requestBuilder.e = ImageLoadListener(this, errorBackground, placeholderDrawable)
-                    requestBuilder.u = placeholderDrawable
-                    requestBuilder.t = 0
-                    requestBuilder.r = loadingAnimation
-                    requestBuilder.q = 0
-                    requestBuilder.j = V5.a_2(100)
-                    requestBuilder.c = uri
-                    requestBuilder.d = T5.a_2(segment)
-                    requestBuilder.x = null
-                    requestBuilder.y = null
-                    requestBuilder.z = null
+                    val requestBuilder = ImageRequest.Builder(context)
+                    requestBuilder.listener(ImageLoadListener(this, errorBackground, placeholderDrawable))
+                    requestBuilder.error(placeholderDrawable)
+                    requestBuilder.placeholder(loadingAnimation)
+                    requestBuilder.transition(CrossfadeTransition(100))
+                    requestBuilder.data(uri)
+                    requestBuilder.target(ImageViewTarget(segment))
                     val authorization = state.authorization
                     // The Authorization header is added only when the state carries one. The
                     // header set is created on first use.
                     if (authorization != null) {
-                        var headers = requestBuilder.k
-                        if (headers == null) {
-                            headers = C7.m_2(1)
-                            requestBuilder.k = headers
-                        }
-                        headers.c("Authorization", authorization)
+                        requestBuilder.addHeader("Authorization", authorization)
                     }
-                    val request = requestBuilder.a()
+                    val request = requestBuilder.build()
                     // The request is kept so onAttachedToWindow can reissue it after the load was
                     // disposed.
                     target = request
-                    disposable = ImageLoaderFactory.instance.imageLoader(context).b(request)
+                    disposable = ImageLoaderFactory.instance.imageLoader(context).enqueue(request)
                     return
                 }
             }
@@ -270,7 +264,7 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
         if (currentDisposable != null && currentDisposable.isDisposed) {
             val request = target
             if (request != null) {
-                disposable = ImageLoaderFactory.instance.imageLoader(context).b(request)
+                disposable = ImageLoaderFactory.instance.imageLoader(context).enqueue(request)
             }
         }
     }

@@ -109,7 +109,7 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
             // The text cell is filled only while visible, and a hidden cell keeps its last
             // content.
             if (text.visibility == View.VISIBLE) {
-                text.a(com.microblink.blinkid.ux.camera.compose.c_2(19, this, state))
+                text.render(TextCellStateUpdate(19, this, state))
                 text.setMessageTextGravity(8388611)
             }
             label.text = state.label

@@ -19,7 +19,7 @@ class TextCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         addView(secondaryText)
     }
 
-    fun a(update: (TextCellState) -> TextCellState) {
+    fun render(update: (TextCellState) -> TextCellState) {
         state = update(state)
         message.text = state.text
         secondaryText.text = state.secondaryText

@@ -3,12 +3,12 @@ package Vj
 enum class BannerType { FAILED_BANNER }
 
 class ButtonBannerRendering(builder: Builder = Builder()) {
-    val state = builder.Y
-    val onClick = builder.X
+    val state = builder.state
+    val onClick = builder.onClick
 
     fun toBuilder() = Builder(state, onClick)
 
-    class Builder(var Y: ButtonBannerState = ButtonBannerState(), var X: () -> Unit = {})
+    class Builder(var state: ButtonBannerState = ButtonBannerState(), var onClick: () -> Unit = {})
 }
 
 data class ButtonBannerState(

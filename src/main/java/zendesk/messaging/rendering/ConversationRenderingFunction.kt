@@ -39,7 +39,7 @@ class ConversationRenderingFunction(
                 // sheet reports to the screen's handlers.
                 bottomSheetBuilder.onActionClicked = view.x.onBottomSheetActionClicked
                 bottomSheetBuilder.onDismissed = view.x.onBottomSheetDismissed
-                val bottomSheetState = bottomSheetBuilder.state as BottomSheetState
+                val bottomSheetState = bottomSheetBuilder.state
                 val title = context.getString(2131886749)
                 val description = context.getString(2131886835)
                 val iconColor = context.getColor(2131100800)
@@ -67,15 +67,15 @@ class ConversationRenderingFunction(
                 val str = context.getString(2131886831, "<b>" + view.x.state.failureReason + "</b>")
                 val html = Html.fromHtml(str, 63)
                 val bannerBuilder = bannerRendering.toBuilder()
-                val buttonBannerState = bannerBuilder.Y as ButtonBannerState
+                val buttonBannerState = bannerBuilder.state
                 val bannerType = BannerType.FAILED_BANNER
                 val screenState = view.x.state
                 val bannerShown = screenState.bannerShown
                 val dimensionsConfig = screenState.config
                 val bannerTextColor = dimensionsConfig.bannerTextColor
                 val bannerColor = dimensionsConfig.bannerColor
-                bannerBuilder.Y = ButtonBannerState.copyOf(buttonBannerState, bannerType, null, bannerShown, bannerColor, null, bannerTextColor, bannerColor, html, bannerShown, 18)
-                bannerBuilder.X = ClickActionFunction(view, 0)
+                bannerBuilder.state = ButtonBannerState.copyOf(buttonBannerState, bannerType, null, bannerShown, bannerColor, null, bannerTextColor, bannerColor, html, bannerShown, 18)
+                bannerBuilder.onClick = ClickActionFunction(view, 0)
                 ButtonBannerRendering(bannerBuilder)
             }
         }

@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -110,7 +111,7 @@ class MessageCellView(context: Context) : ConstraintLayout(context, null, 0), Re
             // content.
             if (text.visibility == View.VISIBLE) {
                 text.render(TextCellStateUpdate(19, this, state))
-                text.setMessageTextGravity(8388611)
+                text.setMessageTextGravity(Gravity.START)
             }
             label.text = state.label
             label.setTextColor(state.labelColor)

@@ -65,7 +65,7 @@ class ConversationRenderingFunction(
                 // The failure reason is wrapped in bold tags before the string is parsed as HTML,
                 // so it appears in bold inside the message.
                 val str = context.getString(2131886831, "<b>" + view.x.state.failureReason + "</b>")
-                val html = Html.fromHtml(str, 63)
+                val html = Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT)
                 val bannerBuilder = bannerRendering.toBuilder()
                 val buttonBannerState = bannerBuilder.state
                 val bannerType = BannerType.FAILED_BANNER
